@@ -9,6 +9,6 @@ public class ModLoadingContext {
         return new ModLoadingContext();
     }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
     }
 }
