@@ -23,8 +23,9 @@ public class ArmorUnlocked {
 
         // The config is loaded straight from the file right after registering, so its values can
         // be read before the config loading events fire.
-        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SERVER_CONFIG, "armorunlimited-server.toml");
-        Config.loadConfig(Config.SERVER_CONFIG, FMLPaths.CONFIGDIR.get().resolve("armorunlimited-server.toml"));
+        String fileName = "armorunlimited-server.toml";
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SERVER_CONFIG, fileName);
+        Config.loadConfig(Config.SERVER_CONFIG, FMLPaths.CONFIGDIR.get().resolve(fileName));
 
         MinecraftForge.EVENT_BUS.register(this);
     }
