@@ -5,7 +5,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -19,8 +18,6 @@ public class ArmorUnlocked {
     public static final String MOD_ID = "armorunlimited";
 
     public ArmorUnlocked() {
-        FMLJavaModLoadingContext.get().getModEventBus();
-
         // The config is loaded straight from the file right after registering, so its values can
         // be read before the config loading events fire.
         String fileName = "armorunlimited-server.toml";
